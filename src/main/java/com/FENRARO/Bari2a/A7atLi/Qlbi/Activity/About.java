@@ -20,7 +20,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import unnamed.ActivityHelper;
 import unnamed.AdFailedListener;
 import unnamed.AdLoader;
-import unnamed.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 import unnamed.NativeAd;
 import unnamed.NativeTemplateStyle;
 

@@ -42,8 +42,8 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.ActivityHelper;
-import unnamed.AppUpdateManager;
-import unnamed.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import unnamed.ConsentDebugSettings;
 import unnamed.ConsentRequestParameters;
 import unnamed.InterstitialAdManager;

@@ -1,0 +1,25 @@
+package com.FENRARO.Bari2a.A7atLi.Qlbi.Activity;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.FENRARO.Bari2a.A7atLi.Qlbi.R;
+
+import unnamed.ActivityHelper;
+
+/** Shows the privacy policy. */
+public class Policy extends AppCompatActivity {
+	public TextView policyText;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.policy);
+		ActivityHelper.setupActivity(this);
+		policyText = (TextView) findViewById(R.id.txtPolicy);
+		policyText.setText(Html.fromHtml(getResources().getString(R.string.Policy_Content)));
+	}
+}

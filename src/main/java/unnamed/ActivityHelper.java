@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+/** The setup every screen shares. */
+public class ActivityHelper {
+    /** Lays the window out right to left, for the Arabic texts. */
+    public static void setupActivity(Activity activity) {
+        activity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+    }
+}

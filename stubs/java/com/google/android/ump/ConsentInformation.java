@@ -1,0 +1,26 @@
+/* Stand-in for the User Messaging Platform (consent), which no registry here serves: consent answers at once, no form is required and ads may be requested. */
+package com.google.android.ump;
+
+import android.app.Activity;
+
+import unnamed.ConsentRequestParameters;
+
+public class ConsentInformation {
+    public interface OnConsentInfoUpdateSuccessListener {
+        void onConsentInfoUpdateSuccess();
+    }
+
+    public interface OnConsentInfoUpdateFailureListener {
+        void onConsentInfoUpdateFailure(FormError formError);
+    }
+
+    public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters parameters,
+            OnConsentInfoUpdateSuccessListener success, OnConsentInfoUpdateFailureListener failure) {
+        success.onConsentInfoUpdateSuccess();
+    }
+
+    /** Whether ads may be requested. */
+    public boolean b() {
+        return true;
+    }
+}

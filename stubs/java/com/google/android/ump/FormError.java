@@ -1,0 +1,8 @@
+/* Stand-in for the User Messaging Platform (consent), which no registry here serves: consent answers at once, no form is required and ads may be requested. */
+package com.google.android.ump;
+
+public interface FormError {
+    int getErrorCode();
+
+    String getMessage();
+}

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.FENRARO.Bari2a.A7atLi.Qlbi.MainLooper;
 import com.FENRARO.Bari2a.A7atLi.Qlbi.Plus.UnitStock;
 import com.FENRARO.Bari2a.A7atLi.Qlbi.R;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-
-import com.google.android.gms.ads.AdView;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {

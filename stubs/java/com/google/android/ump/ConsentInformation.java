@@ -19,8 +19,10 @@ public class ConsentInformation {
         success.onConsentInfoUpdateSuccess();
     }
 
-    /** Whether ads may be requested. */
+    /** Whether ads may be requested: yes, unless a test's own call sets this false. */
+    public static boolean canRequestAds = true;
+
     public boolean b() {
-        return true;
+        return canRequestAds;
     }
 }

@@ -438,6 +438,7 @@ public class Detail extends AppCompatActivity {
     /** Called before the activity is destroyed */
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (adView != null) {
             adView.a();
         }

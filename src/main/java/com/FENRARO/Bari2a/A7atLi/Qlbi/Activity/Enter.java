@@ -67,6 +67,8 @@ public class Enter extends AppCompatActivity {
     public int chk = 0;
     public Handler timeoutHandler = new Handler();
     public NetworkChangeListener networkReceiver = new NetworkChangeListener();
+    public Firebase endpoint;
+    public ValueEventListener handlerListener;
 
     public final AtomicBoolean adsInitialized = new AtomicBoolean(false);
     public final UnitStock adsConfig = UnitStock.Init();
@@ -173,7 +175,6 @@ public class Enter extends AppCompatActivity {
         zoomAnimation = AnimationUtils.loadAnimation(this,
                 R.anim.zoom_animation);
         logoView.setAnimation(zoomAnimation);
-        initAds();
 
         // Verify the package name against the stored hash
         if (!getNotifPushKey().equals(getPackageHash())) {
@@ -183,8 +184,8 @@ public class Enter extends AppCompatActivity {
 
         progressBar.setVisibility(View.VISIBLE);
         com.firebase.client.Firebase.setAndroidContext(this); // for firebase
-        com.firebase.client.Firebase endpoint = new com.firebase.client.Firebase(getResources().getString(R.string.firebase_link) + "handler");
-        endpoint.addValueEventListener(new ValueEventListener() {
+        endpoint = new com.firebase.client.Firebase(getResources().getString(R.string.firebase_link) + "handler");
+        handlerListener = endpoint.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // This fires on every change of the value, not once, and each call stores it
@@ -209,6 +210,8 @@ public class Enter extends AppCompatActivity {
 
                 @Override
                 public void onCancelled(FirebaseError error) {
+                    Log.w("Enter", error.getMessage());
+                    getProgressBar(Enter.this).setVisibility(View.GONE);
                 }
             });
 
@@ -267,6 +270,7 @@ public class Enter extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        endpoint.removeEventListener(handlerListener);
         super.onDestroy();
     }
 
@@ -286,8 +290,8 @@ public class Enter extends AppCompatActivity {
     }
 
     public final void initAds() {
-        // getAndSet lets only the first caller through. onCreate calls this before the consent
-        // checks, so their later calls return here.
+        // getAndSet lets only the first caller through: onCreate's consent check or the one
+        // after the consent form.
         if (adsInitialized.getAndSet(true)) {
             return;
         }

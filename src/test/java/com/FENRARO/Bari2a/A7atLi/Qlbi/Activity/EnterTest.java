@@ -19,6 +19,7 @@ import android.view.View;
 import com.FENRARO.Bari2a.A7atLi.Qlbi.MainLooper;
 import com.FENRARO.Bari2a.A7atLi.Qlbi.Plus.UnitStock;
 import com.FENRARO.Bari2a.A7atLi.Qlbi.R;
+import com.google.android.ump.ConsentInformation;
 
 import org.junit.After;
 import org.junit.FixMethodOrder;
@@ -71,6 +72,18 @@ public class EnterTest {
         assertNull(ShadowToast.getLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(enter.getString(R.string.Unable_to_connect_to_database), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void e1NoAdsStartWithoutConsent() {
+        ConsentInformation.canRequestAds = false;
+        try {
+            Robolectric.buildActivity(Enter.class).setup();
+            assertTrue(ShadowLog.getLogsForTag("Enter").stream()
+                    .noneMatch(log -> log.msg.startsWith("Google Mobile Ads SDK Version")));
+        } finally {
+            ConsentInformation.canRequestAds = true;
+        }
     }
 
     @Test

@@ -3,8 +3,6 @@ package com.google.android.ump;
 
 import android.app.Activity;
 
-import unnamed.ConsentRequestParameters;
-
 public class ConsentInformation {
     public interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();
@@ -22,7 +20,7 @@ public class ConsentInformation {
     /** Whether ads may be requested: yes, unless a test's own call sets this false. */
     public static boolean canRequestAds = true;
 
-    public boolean b() {
+    public boolean canRequestAds() {
         return canRequestAds;
     }
 }

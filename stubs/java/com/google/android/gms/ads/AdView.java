@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.widget.TextView;
 
-/** A banner: once loaded it shows its ad unit id. a() destroys, c() pauses and d() resumes it. */
+/** A banner: once loaded it shows its ad unit id. It can be paused, resumed and destroyed. */
 public class AdView extends TextView {
     private String adUnitId;
 
@@ -23,12 +23,12 @@ public class AdView extends TextView {
         post(() -> setText("Ad " + adUnitId));
     }
 
-    public void a() {
+    public void destroy() {
     }
 
-    public void c() {
+    public void pause() {
     }
 
-    public void d() {
+    public void resume() {
     }
 }

@@ -13,15 +13,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.FENRARO.Bari2a.A7atLi.Qlbi.Plus.TemplateView;
 import com.FENRARO.Bari2a.A7atLi.Qlbi.Plus.UnitStock;
 import com.FENRARO.Bari2a.A7atLi.Qlbi.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import unnamed.ActivityHelper;
-import unnamed.AdFailedListener;
-import unnamed.AdLoader;
-import com.google.android.gms.ads.LoadAdError;
-import unnamed.NativeAd;
 import unnamed.NativeTemplateStyle;
 
 /**
@@ -52,7 +52,7 @@ public class About extends AppCompatActivity {
         template.setVisibility(View.GONE);
 
         AdLoader.Builder builder = new AdLoader.Builder(this, UnitStock.NATIVE_ID);
-        builder.withNativeAdLoadedListener(new NativeAd.OnNativeAdLoadedListener() {
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nnativeAd) {
                 Log.d("--->Native Ad", "Native Ad Loaded");
@@ -74,7 +74,7 @@ public class About extends AppCompatActivity {
             }
         });
         // A failed load only logs, and the template stays hidden.
-        builder.withAdListener(new AdFailedListener() {
+        builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
 

@@ -397,7 +397,7 @@ public class Detail extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
             // The banner is hidden while paused. onResume shows it again 15 seconds (15 * 1000 ms)
             // after returning.
             getAdContainer().setVisibility(View.GONE);
@@ -409,7 +409,7 @@ public class Detail extends AppCompatActivity {
     @Override
     public void onResume() {
         if (adView != null) {
-            adView.d();
+            adView.resume();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -440,7 +440,7 @@ public class Detail extends AppCompatActivity {
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -31,7 +31,10 @@ import com.firebase.client.FirebaseError;
 import com.firebase.client.ValueEventListener;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -44,10 +47,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import unnamed.ActivityHelper;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
-import unnamed.ConsentDebugSettings;
-import unnamed.ConsentRequestParameters;
 import unnamed.InterstitialAdManager;
-import unnamed.UserMessagingPlatform;
 
 /**
  * Launch screen. It checks the package name hash, gathers consent, starts ads, checks for an
@@ -255,13 +255,13 @@ public class Enter extends AppCompatActivity {
                             if (formError != null) {
                                 Log.w("Enter", String.format("%s: %s", formError.getErrorCode(), formError.getMessage()));
                             }
-                            if (consentInfo.b()) {
+                            if (consentInfo.canRequestAds()) {
                                 initAds();
                             }
                         }),
                 formError -> Log.w("Enter", String.format("%s: %s", formError.getErrorCode(), formError.getMessage())));
 
-        if (consentInfo.b()) {
+        if (consentInfo.canRequestAds()) {
             initAds();
         }
 

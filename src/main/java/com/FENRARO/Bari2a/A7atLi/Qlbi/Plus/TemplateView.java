@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import unnamed.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import unnamed.NativeTemplateStyle;
 
 /** Shows a native ad: its headline in the one TextView it holds. */

@@ -1,11 +1,11 @@
 /* Stand-in for the Google Mobile Ads SDK's native ads, which no registry here serves: no network, every load succeeds. */
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public class AdLoader {
@@ -29,12 +29,12 @@ public class AdLoader {
             this.adUnitId = adUnitId;
         }
 
-        public Builder withNativeAdLoadedListener(NativeAd.OnNativeAdLoadedListener listener) {
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
             loadedListener = listener;
             return this;
         }
 
-        public Builder withAdListener(AdFailedListener listener) {
+        public Builder withAdListener(AdListener listener) {
             return this;
         }
 

@@ -1,5 +1,5 @@
 /* Stand-in for the Google Mobile Ads SDK's native ads, which no registry here serves: no network, every load succeeds. */
-package unnamed;
+package com.google.android.gms.ads.nativead;
 
 public class NativeAd {
     public interface OnNativeAdLoadedListener {

@@ -1,9 +1,7 @@
 /* Stand-in for the Google Mobile Ads SDK's native ads, which no registry here serves: no network, every load succeeds. */
-package unnamed;
+package com.google.android.gms.ads;
 
-import com.google.android.gms.ads.LoadAdError;
-
-public abstract class AdFailedListener {
+public abstract class AdListener {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 }

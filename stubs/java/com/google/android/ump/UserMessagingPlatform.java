@@ -1,11 +1,9 @@
 /* Stand-in for the User Messaging Platform (consent), which no registry here serves: consent answers at once, no form is required and ads may be requested. */
-package unnamed;
+package com.google.android.ump;
 
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.ump.ConsentInformation;
-import com.google.android.ump.FormError;
 
 public class UserMessagingPlatform {
     public interface OnConsentFormDismissedListener {

@@ -1,5 +1,5 @@
 /* Stand-in for the User Messaging Platform (consent), which no registry here serves: consent answers at once, no form is required and ads may be requested. */
-package unnamed;
+package com.google.android.ump;
 
 import android.content.Context;
 

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.FENRARO.Bari2a.A7atLi.Qlbi.Plus.ActivityHelper;
+import com.FENRARO.Bari2a.A7atLi.Qlbi.Plus.NativeTemplateStyle;
 import com.FENRARO.Bari2a.A7atLi.Qlbi.Plus.TemplateView;
 import com.FENRARO.Bari2a.A7atLi.Qlbi.Plus.UnitStock;
 import com.FENRARO.Bari2a.A7atLi.Qlbi.R;
@@ -20,9 +22,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
-
-import unnamed.ActivityHelper;
-import unnamed.NativeTemplateStyle;
 
 /**
  * Shows the about text and, once one loads, a native ad in the template view. The ad it keeps is

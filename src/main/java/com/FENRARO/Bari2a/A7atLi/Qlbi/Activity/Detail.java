@@ -31,6 +31,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.FENRARO.Bari2a.A7atLi.Qlbi.Database.DBHelper;
+import com.FENRARO.Bari2a.A7atLi.Qlbi.Plus.ActivityHelper;
+import com.FENRARO.Bari2a.A7atLi.Qlbi.Plus.InterstitialAdManager;
 import com.FENRARO.Bari2a.A7atLi.Qlbi.Plus.NetworkChangeListener;
 import com.FENRARO.Bari2a.A7atLi.Qlbi.Plus.UnitStock;
 import com.FENRARO.Bari2a.A7atLi.Qlbi.R;
@@ -40,9 +42,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
-
-import unnamed.ActivityHelper;
-import unnamed.InterstitialAdManager;
 
 /**
  * Shows one recipe from the database, chosen by the "id_for_detail" extra, with a font size

@@ -22,6 +22,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.FENRARO.Bari2a.A7atLi.Qlbi.Plus.ActivityHelper;
+import com.FENRARO.Bari2a.A7atLi.Qlbi.Plus.InterstitialAdManager;
 import com.FENRARO.Bari2a.A7atLi.Qlbi.Plus.NetworkChangeListener;
 import com.FENRARO.Bari2a.A7atLi.Qlbi.Plus.UnitStock;
 import com.FENRARO.Bari2a.A7atLi.Qlbi.R;
@@ -31,6 +33,8 @@ import com.firebase.client.FirebaseError;
 import com.firebase.client.ValueEventListener;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
@@ -43,11 +47,6 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import unnamed.ActivityHelper;
-import com.google.android.play.core.appupdate.AppUpdateManager;
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
-import unnamed.InterstitialAdManager;
 
 /**
  * Launch screen. It checks the package name hash, gathers consent, starts ads, checks for an

@@ -12,11 +12,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.FENRARO.Bari2a.A7atLi.Qlbi.Database.DBHelper;
+import com.FENRARO.Bari2a.A7atLi.Qlbi.Plus.ActivityHelper;
 import com.FENRARO.Bari2a.A7atLi.Qlbi.R;
 
 import java.util.ArrayList;
-
-import unnamed.ActivityHelper;
 
 /** Lists every recipe's title; a tap opens its Detail, and the menu opens About. */
 public class List extends AppCompatActivity {

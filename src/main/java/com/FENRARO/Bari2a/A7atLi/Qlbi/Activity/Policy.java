@@ -6,9 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.FENRARO.Bari2a.A7atLi.Qlbi.Plus.ActivityHelper;
 import com.FENRARO.Bari2a.A7atLi.Qlbi.R;
-
-import unnamed.ActivityHelper;
 
 /** Shows the privacy policy. */
 public class Policy extends AppCompatActivity {

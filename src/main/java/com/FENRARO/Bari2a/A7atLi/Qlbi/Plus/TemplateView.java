@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.NativeAd;
-import unnamed.NativeTemplateStyle;
 
 /** Shows a native ad: its headline in the one TextView it holds. */
 public class TemplateView extends FrameLayout {

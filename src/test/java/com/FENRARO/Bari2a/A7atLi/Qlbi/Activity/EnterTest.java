@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.FENRARO.Bari2a.A7atLi.Qlbi.MainLooper;
+import com.FENRARO.Bari2a.A7atLi.Qlbi.Plus.InterstitialAdManager;
 import com.FENRARO.Bari2a.A7atLi.Qlbi.Plus.UnitStock;
 import com.FENRARO.Bari2a.A7atLi.Qlbi.R;
 import com.google.android.ump.ConsentInformation;
@@ -37,7 +38,6 @@ import java.io.File;
 import java.time.Duration;
 
 import standin.FirebaseServer;
-import unnamed.InterstitialAdManager;
 
 /**
  * The launch screen. The Firebase client keeps a value it once had for every later listener, so

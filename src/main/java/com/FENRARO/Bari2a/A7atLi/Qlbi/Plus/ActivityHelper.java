@@ -1,4 +1,4 @@
-package unnamed;
+package com.FENRARO.Bari2a.A7atLi.Qlbi.Plus;
 
 import android.app.Activity;
 import android.view.View;

@@ -1,10 +1,9 @@
-package unnamed;
+package com.FENRARO.Bari2a.A7atLi.Qlbi.Plus;
 
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.FENRARO.Bari2a.A7atLi.Qlbi.Plus.UnitStock;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;

@@ -1,4 +1,4 @@
-package unnamed;
+package com.FENRARO.Bari2a.A7atLi.Qlbi.Plus;
 
 /** The look of a TemplateView; About builds the default one. */
 public class NativeTemplateStyle {

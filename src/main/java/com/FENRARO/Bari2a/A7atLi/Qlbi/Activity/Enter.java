@@ -35,6 +35,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
@@ -63,7 +65,7 @@ public class Enter extends AppCompatActivity {
     public ConsentInformation consentInfo;
     public ImageView logoView;
     public static String valeurhandler = "";
-    public int chk = 0;
+    public int handlerReceived = 0;
     public Handler timeoutHandler = new Handler();
     public NetworkChangeListener networkReceiver = new NetworkChangeListener();
     public Firebase endpoint;
@@ -101,13 +103,12 @@ public class Enter extends AppCompatActivity {
     public final void checkForUpdate() {
         AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this);
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
-            // 2: update available, 1: immediate update type
-            if (appUpdateInfo.updateAvailability() == 2 &&
-                    appUpdateInfo.isUpdateTypeAllowed(1)) {
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
+                    appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                 try {
                     appUpdateManager.startUpdateFlowForResult(
                             appUpdateInfo,
-                            1,
+                            AppUpdateType.IMMEDIATE,
                             Enter.this,
                             100);
                 } catch (IntentSender.SendIntentException e) {
@@ -140,7 +141,7 @@ public class Enter extends AppCompatActivity {
 
         dialog.show();
 
-        Button exit = (Button) dialog.findViewById(R.id.btn_exit);
+        Button exit = dialog.findViewById(R.id.btn_exit);
         Button cancel = dialog.findViewById(R.id.btn_no);
         Button rate = dialog.findViewById(R.id.btn_rate);
 
@@ -166,11 +167,11 @@ public class Enter extends AppCompatActivity {
 		setContentView(R.layout.enter);
         ActivityHelper.setupActivity(this);
 
-        logoView = (ImageView) findViewById(R.id.imageView);
-        enterButton = (ImageView) findViewById(R.id.btnEnter);
-        privacyButton = (ImageView) findViewById(R.id.btnPrivacy);
-        moreButton = (ImageView) findViewById(R.id.btnMore);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        logoView = findViewById(R.id.imageView);
+        enterButton = findViewById(R.id.btnEnter);
+        privacyButton = findViewById(R.id.btnPrivacy);
+        moreButton = findViewById(R.id.btnMore);
+        progressBar = findViewById(R.id.progressBar);
         zoomAnimation = AnimationUtils.loadAnimation(this,
                 R.anim.zoom_animation);
         logoView.setAnimation(zoomAnimation);
@@ -182,8 +183,8 @@ public class Enter extends AppCompatActivity {
         }
 
         progressBar.setVisibility(View.VISIBLE);
-        com.firebase.client.Firebase.setAndroidContext(this); // for firebase
-        endpoint = new com.firebase.client.Firebase(getResources().getString(R.string.firebase_link) + "handler");
+        Firebase.setAndroidContext(this); // for firebase
+        endpoint = new Firebase(getResources().getString(R.string.firebase_link) + "handler");
         handlerListener = endpoint.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
@@ -193,10 +194,10 @@ public class Enter extends AppCompatActivity {
                     valeurhandler = dataSnapshot.getValue(String.class);
                     adsConfig.Handler = valeurhandler;
                     // Marks the data as received so the 10 second timeout toast is skipped.
-                    chk = 1;
+                    handlerReceived = 1;
                     timeoutHandler.removeMessages(0);
                     enterButton.setVisibility(View.VISIBLE);
-                    getProgressBar(Enter.this).setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
 
                     enterButton.setOnClickListener(view -> {
                         // The next activity is started and this one finished before the
@@ -210,7 +211,7 @@ public class Enter extends AppCompatActivity {
                 @Override
                 public void onCancelled(FirebaseError error) {
                     Log.w("Enter", error.getMessage());
-                    getProgressBar(Enter.this).setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                 }
             });
 
@@ -228,20 +229,17 @@ public class Enter extends AppCompatActivity {
 
         // After 10000 ms (10 s), warns only if no value has arrived.
         timeoutHandler.postDelayed(() -> {
-            if (chk == 0) {
+            if (handlerReceived == 0) {
                 Toast.makeText(this, getResources().getString(R.string.Unable_to_connect_to_database), Toast.LENGTH_LONG).show();
             }
         }, 10000);
 
-        ConsentDebugSettings debugSettings;
-        debugSettings = new ConsentDebugSettings.Builder(this)
-                .setDebugGeography(1) // EEA debug geography
+        ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(this)
+                .setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA)
                 .addTestDeviceHashedId("TEST-DEVICE-HASHED-ID")
                 .build();
 
-        ConsentRequestParameters.Builder paramsBuilder = new ConsentRequestParameters.Builder();
-
-        ConsentRequestParameters cons = paramsBuilder
+        ConsentRequestParameters cons = new ConsentRequestParameters.Builder()
                 .setTagForUnderAgeOfConsent(false)
                 .build();
 
@@ -305,9 +303,5 @@ public class Enter extends AppCompatActivity {
         MobileAds.setRequestConfiguration(builder.build());
 
         InterstitialAdManager.loadInterstitialAd(this);
-    }
-
-    public static ProgressBar getProgressBar(Enter enter) {
-        return enter.progressBar;
     }
 }

@@ -38,7 +38,7 @@ public class About extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about);
 		ActivityHelper.setupActivity(this);
-		aboutText = (TextView) findViewById(R.id.txtAbout);
+		aboutText = findViewById(R.id.txtAbout);
 		aboutText.setText(Html.fromHtml(getResources().getString(R.string.About_Content)));
 		bottomAnimation = AnimationUtils.loadAnimation(this,
 				R.anim.bottom_animation);
@@ -53,22 +53,22 @@ public class About extends AppCompatActivity {
         AdLoader.Builder builder = new AdLoader.Builder(this, UnitStock.NATIVE_ID);
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void onNativeAdLoaded(NativeAd nnativeAd) {
+            public void onNativeAdLoaded(NativeAd loadedAd) {
                 Log.d("--->Native Ad", "Native Ad Loaded");
                 // The load can finish after the activity is gone. onDestroy has then already run
                 // and would never free it, so the ad is released here instead of shown.
                 if (isDestroyed()) {
-                    nnativeAd.destroy();
+                    loadedAd.destroy();
                     Log.d("--->Native Ad", "Native Ad Destroyed");
                     return;
                 }
-                if (nnativeAd != null) {
+                if (loadedAd != null) {
                     // Keep the ad so that onDestroy can release it
-                    nativeAd = nnativeAd;
+                    nativeAd = loadedAd;
                     NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
                     template.setStyles(styles);
                     template.setVisibility(View.VISIBLE);
-                    template.setNativeAd(nnativeAd);
+                    template.setNativeAd(loadedAd);
                 }
             }
         });

@@ -94,7 +94,7 @@ public class Detail extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.detail);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		ActivityHelper.setupActivity(this);
 
@@ -104,14 +104,14 @@ public class Detail extends AppCompatActivity {
 		dbHelper = new DBHelper(this);
 
 		// Set views
-		recipeNameView = (TextView) findViewById(R.id.txtRecipeName);
-		recipeImageView = (ImageView) findViewById(R.id.imgPreviewDetail);
-		toolbarTitleView = (TextView) findViewById(R.id.toolbarRecipeName);
-		summaryView = (TextView) findViewById(R.id.txtSummary);
-		scrollView = (ScrollView) findViewById(R.id.sclDetail);
-		fontSizeSeekBar = (SeekBar) findViewById(R.id.seekBar);
-		textSizeIcon = (ImageView) findViewById(R.id.textsize);
-		seekbarLayout = (RelativeLayout) findViewById(R.id.lytSeekbar);
+		recipeNameView = findViewById(R.id.txtRecipeName);
+		recipeImageView = findViewById(R.id.imgPreviewDetail);
+		toolbarTitleView = findViewById(R.id.toolbarRecipeName);
+		summaryView = findViewById(R.id.txtSummary);
+		scrollView = findViewById(R.id.sclDetail);
+		fontSizeSeekBar = findViewById(R.id.seekBar);
+		textSizeIcon = findViewById(R.id.textsize);
+		seekbarLayout = findViewById(R.id.lytSeekbar);
         adContainer = findViewById(R.id.ad_view_container);
 
         MobileAds.initialize(this, initializationStatus -> {});

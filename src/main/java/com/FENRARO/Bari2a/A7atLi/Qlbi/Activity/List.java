@@ -9,7 +9,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.FENRARO.Bari2a.A7atLi.Qlbi.Database.DBHelper;
 import com.FENRARO.Bari2a.A7atLi.Qlbi.Plus.ActivityHelper;
@@ -27,7 +26,7 @@ public class List extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.list);
-		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+		setSupportActionBar(findViewById(R.id.toolbar));
 		ActivityHelper.setupActivity(this);
 
 		DBHelper dbHelper = new DBHelper(this);
@@ -40,7 +39,7 @@ public class List extends AppCompatActivity {
 		}
 		dbHelper.close();
 
-		listView = (ListView) findViewById(R.id.listView);
+		listView = findViewById(R.id.listView);
 		listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, recipeTitles));
 		listView.setOnItemClickListener((parent, view, position, id) -> {
 			Intent intent = new Intent(List.this, Detail.class);

@@ -18,7 +18,7 @@ public class Policy extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.policy);
 		ActivityHelper.setupActivity(this);
-		policyText = (TextView) findViewById(R.id.txtPolicy);
+		policyText = findViewById(R.id.txtPolicy);
 		policyText.setText(Html.fromHtml(getResources().getString(R.string.Policy_Content)));
 	}
 }

@@ -19,7 +19,7 @@ import java.io.File;
 import standin.FirebaseServer;
 
 /**
- * The app's start on Robolectric, not a test of a job: it serves stubs/firebase.json on
+ * The app's start on Robolectric, not a test: it serves stubs/firebase.json on
  * firebase_link's port, starts the launcher activity that the manifest names and prints what the
  * screen shows once the "handler" value has arrived.
  */

@@ -75,7 +75,7 @@ public class EnterTest {
     }
 
     @Test
-    public void e1NoAdsStartWithoutConsent() {
+    public void noAdsStartWithoutConsent() {
         ConsentInformation.canRequestAds = false;
         try {
             Robolectric.buildActivity(Enter.class).setup();
@@ -87,7 +87,7 @@ public class EnterTest {
     }
 
     @Test
-    public void e2ValueShowsEnterButtonAndSkipsTheToast() throws Exception {
+    public void valueShowsEnterButtonAndSkipsTheToast() throws Exception {
         Enter enter = startWithValue();
         assertEquals("1500", UnitStock.Init().Handler);
         assertEquals(View.GONE, enter.progressBar.getVisibility());
@@ -96,7 +96,7 @@ public class EnterTest {
     }
 
     @Test
-    public void e3EnterOpensListAndShowsThePreloadedInterstitial() throws Exception {
+    public void enterOpensListAndShowsThePreloadedInterstitial() throws Exception {
         Enter enter = startWithValue();
         assertNotNull(InterstitialAdManager.getInterstitialAd());
         enter.enterButton.performClick();
@@ -106,7 +106,7 @@ public class EnterTest {
     }
 
     @Test
-    public void e5e6PrivacyOpensPolicyAndMoreOpensItsUrl() {
+    public void privacyOpensPolicyAndMoreOpensItsUrl() {
         Enter enter = Robolectric.buildActivity(Enter.class).setup().get();
         enter.privacyButton.performClick();
         assertEquals(Policy.class.getName(), shadowOf(enter).getNextStartedActivity().getComponent().getClassName());
@@ -117,7 +117,7 @@ public class EnterTest {
     }
 
     @Test
-    public void e7BackShowsTheExitDialog() {
+    public void backShowsTheExitDialog() {
         Enter enter = Robolectric.buildActivity(Enter.class).setup().get();
         enter.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -135,7 +135,7 @@ public class EnterTest {
     }
 
     @Test
-    public void e9AFailedUpdateFlowIsLogged() {
+    public void aFailedUpdateFlowIsLogged() {
         Enter enter = Robolectric.buildActivity(Enter.class).setup().get();
         enter.onActivityResult(100, Activity.RESULT_CANCELED, null);
         assertTrue(ShadowLog.getLogsForTag("Enter").stream()
@@ -144,7 +144,7 @@ public class EnterTest {
 
     @Test
     @SuppressWarnings("deprecation")
-    public void e10OfflineToastsWhileStarted() {
+    public void offlineToastsWhileStarted() {
         ActivityController<Enter> controller = Robolectric.buildActivity(Enter.class).setup();
         Enter enter = controller.get();
         ConnectivityManager manager = (ConnectivityManager) enter.getSystemService(Context.CONNECTIVITY_SERVICE);
